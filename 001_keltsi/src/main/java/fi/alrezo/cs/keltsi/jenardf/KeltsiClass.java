@@ -67,7 +67,7 @@ public class KeltsiClass extends KeltsiResource {
               ((DAMLCommon) getDAMLClass()).getPropertyValue(RDFS.subClassOf);
             if (jenaSuper.equals(DAML_OIL.Thing))
                 return null;
-            return (KeltsiClass) ((ModelCom) getModel()).getResource(jenaSuper.getURI());
+            return (KeltsiClass) getModel().getKeltsiResource(jenaSuper);
         } catch (Exception ex) {
             return null;
         }

@@ -343,7 +343,7 @@ public class KeltsiDAML extends DAMLModelImpl {
 
     public static void main(String args[]) throws RDFException {
 	KeltsiDAML model = new KeltsiDAML();
-	model.setBaseURL("http://192.168.1.1/Keltsi/");
+	model.setBaseURL(args.length > 0 ? args[0] : "http://192.168.1.1/Keltsi/");
 	model.loadModel(model.modelName);
     }
   

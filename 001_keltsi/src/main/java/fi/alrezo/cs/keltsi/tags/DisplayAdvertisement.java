@@ -107,7 +107,7 @@ public class DisplayAdvertisement extends TagSupport {
             html.write(Html.pair("Address", con.getAddress()));
             html.write(Html.pair("Telephone", con.getTelephone()));
             html.write(Html.pair("Fax", con.getFax()));
-            html.write(Html.pairlink("Email", con.getEmail(),null, "mailto"));
+            html.write(Html.pairlink("Email", con.getEmail(),null, "mailto:"));
             html.write(Html.pairlink("",http,null, "http://"));
             if (contacts.hasNext()) {
                 html.write(Html.tr(Html.td(Html.hr(), null, "colspan=\"2\"")));

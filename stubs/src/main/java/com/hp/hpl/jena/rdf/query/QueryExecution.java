@@ -1,0 +1,7 @@
+// Stand-in for Jena 1.x (no registry serves it): only the members Keltsi calls, over Apache Jena 5.
+package com.hp.hpl.jena.rdf.query;
+
+public interface QueryExecution {
+
+    QueryResults exec();
+}

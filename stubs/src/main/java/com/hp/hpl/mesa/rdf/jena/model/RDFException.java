@@ -1,0 +1,9 @@
+// Stand-in for Jena 1.x (no registry serves it): only the members Keltsi calls, over Apache Jena 5.
+package com.hp.hpl.mesa.rdf.jena.model;
+
+public class RDFException extends RuntimeException {
+
+    public RDFException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Jena 1.x (no registry serves it): only the members Keltsi calls, over Apache Jena 5.
+package com.hp.hpl.mesa.rdf.jena.vocabulary;
+
+import com.hp.hpl.mesa.rdf.jena.common.PropertyImpl;
+import com.hp.hpl.mesa.rdf.jena.model.Property;
+
+public class RDF {
+
+    public static final Property type = new PropertyImpl(org.apache.jena.vocabulary.RDF.type.getURI());
+}
