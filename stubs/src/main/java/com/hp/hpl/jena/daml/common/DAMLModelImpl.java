@@ -18,9 +18,8 @@ public class DAMLModelImpl extends ModelCom {
 
     /** The resource named by the URI, or null when the model does not hold it. */
     public DAMLCommon getDAMLValue(String uri) {
-        if (uri == null || !graph.containsResource(graph.createResource(uri)))
-            return null;
-        return (DAMLCommon) wrap(graph.createResource(uri));
+        Resource resource = uri == null ? null : graph.createResource(uri);
+        return resource == null || !graph.containsResource(resource) ? null : (DAMLCommon) wrap(resource);
     }
 
     public StmtIterator listStatements(DAMLSelector selector) {

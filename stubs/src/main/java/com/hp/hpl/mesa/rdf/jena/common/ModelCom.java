@@ -3,7 +3,6 @@ package com.hp.hpl.mesa.rdf.jena.common;
 
 import com.hp.hpl.mesa.rdf.jena.model.Property;
 import com.hp.hpl.mesa.rdf.jena.model.RDFNode;
-import com.hp.hpl.mesa.rdf.jena.model.Resource;
 
 import java.io.Reader;
 
@@ -27,10 +26,6 @@ public class ModelCom {
     /** Adds the RDF/XML document of a Reader, relative URIs resolved against base. */
     public void read(Reader reader, String base) {
         graph.read(reader, base, "RDF/XML");
-    }
-
-    public Resource getResource(String uri) {
-        return (Resource) wrap(graph.createResource(uri));
     }
 
     public Property getProperty(String uri) {
