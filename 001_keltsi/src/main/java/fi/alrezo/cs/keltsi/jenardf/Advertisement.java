@@ -28,6 +28,7 @@ public class Advertisement extends KeltsiResource {
             while (iter.hasNext())
                 services.add(getModel().getKeltsiResource((DAMLInstance)iter.next()));
         } catch (Exception ex) {
+            ex.printStackTrace();
             try { iter.close(); } catch (Exception exx){}
         }
         return services.iterator();

@@ -124,6 +124,8 @@ public class Keltsi {
      ServiceRoot = (KeltsiClass) model.getKeltsiResource(Service);
      ProductRoot = (KeltsiClass) model.getKeltsiResource(Product);
 
-    } catch (Exception ex) {}
+    } catch (Exception ex) {
+      throw new RuntimeException(ex.toString());
+    }
   }
 }

@@ -98,7 +98,7 @@ public class KeltsiDAML extends DAMLModelImpl {
 		    getDAMLValue(keltsiNS + "franchiseeOf"));
 	ontology = new HashMap();
 	String[] pverbs = {"retails", "rents", 
-			   "maintains", "wholesales", "manufactures "};
+			   "maintains", "wholesales", "manufactures"};
 	ontology.put("productclass", new Ontology(Keltsi.ProductRoot,
 						  pverbs, 
 						  "productclass",
@@ -216,7 +216,7 @@ public class KeltsiDAML extends DAMLModelImpl {
 			StmtIterator si = listStatements(damlSelector);
 				return new ResultIterator(si, select);
 		} catch (Exception ex) {
-		return null;
+		return new ResultIterator(null, select);
 	    }
 	}
 
@@ -294,7 +294,7 @@ public class KeltsiDAML extends DAMLModelImpl {
 		    query.put(getProperty(keltsiNS + predicate),
 			       getDAMLValue( value));
 		} catch (Exception ex) {
-		    
+		    return null;
 		}
 
 	    }

@@ -73,6 +73,10 @@ public abstract class KeltsiResource {
 		 return false;
 	 }
 
+	 public int hashCode() {
+		 return getResource().hashCode();
+	 }
+
 	public String getSingleLiteralValue(Property property) {
 		RDFNode node = null;
 		Statement statement;

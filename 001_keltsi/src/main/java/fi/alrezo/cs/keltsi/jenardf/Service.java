@@ -20,7 +20,7 @@ public class Service extends KeltsiResource {
     
     public KeltsiClass getServiceClass() {
 	return 
-	    (KeltsiClass)getModel().getKeltsiResource((DAMLClass)getType());
+	    (KeltsiClass)getModel().getKeltsiResource(getType().getResource());
     }
     
     public String getLabel() {
@@ -50,6 +50,7 @@ public class Service extends KeltsiResource {
 		}
 	    }
 	} catch (Exception ex) {
+	    ex.printStackTrace();
 	}
 	return list.iterator();
     }
@@ -68,6 +69,7 @@ public class Service extends KeltsiResource {
 	} catch (Exception ex) {
 	    ex.printStackTrace();
 	}
+	ri.close();
 	return list.iterator();
     }
 
@@ -115,7 +117,9 @@ public class Service extends KeltsiResource {
 	    try{
 	
 		advertisement = new Advertisement((DAMLInstance)resIter.next());
-	    } catch (Exception ex) {}
+	    } catch (Exception ex) {
+		ex.printStackTrace();
+	    }
 	}
 	resIter.close();
 	return advertisement;

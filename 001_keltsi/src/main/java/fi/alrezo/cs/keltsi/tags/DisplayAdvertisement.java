@@ -52,6 +52,9 @@ public class DisplayAdvertisement extends TagSupport {
         } catch (Exception ex) {
             html.errorMsg(ex, " DA 1");
         }
+        if (service == null) {
+            return SKIP_BODY;
+        }
 
         Advertisement adv = null;
         try {
@@ -96,11 +99,12 @@ public class DisplayAdvertisement extends TagSupport {
         String description = service.getDescription();
         html.write(Html.pair("", description, "description"));
 
-        while (contacts.hasNext()) {
+        while (contacts != null && contacts.hasNext()) {
             Contact con = (Contact)contacts.next();
             String http = con.getUrl() ;
-            if (http != null && http.startsWith("http://")){
-                http=http.substring(7,http.length());
+            String scheme = http != null && http.startsWith("https://") ? "https://" : "http://";
+            if (http != null && http.startsWith(scheme)){
+                http=http.substring(scheme.length(),http.length());
             }
             html.write(Html.pair("", con.getLabel(), "contactlabel"));
             html.write(Html.pair("Opening hours", con.getOpeningHours()));
@@ -108,7 +112,7 @@ public class DisplayAdvertisement extends TagSupport {
             html.write(Html.pair("Telephone", con.getTelephone()));
             html.write(Html.pair("Fax", con.getFax()));
             html.write(Html.pairlink("Email", con.getEmail(),null, "mailto:"));
-            html.write(Html.pairlink("",http,null, "http://"));
+            html.write(Html.pairlink("",http,null, scheme));
             if (contacts.hasNext()) {
                 html.write(Html.tr(Html.td(Html.hr(), null, "colspan=\"2\"")));
             }

@@ -26,6 +26,7 @@ public class DisplayServiceClass extends TagSupport {
 
     public int doStartTag() throws JspException {
         init();
+        if (serviceClass == null) return SKIP_BODY;
 
         html.write("<form action=\"" + link.url(null, null, null) + "\"" +
                    "method=\"post\">" +

@@ -48,7 +48,7 @@ public class Html {
     public void errorMsg(Exception ex, String msg) {
         errorMsg(ex);
         errorMsg(msg);
-        hr();
+        write(hr());
     }
 
     public void write(String string) {

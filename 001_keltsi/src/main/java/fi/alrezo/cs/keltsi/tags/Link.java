@@ -90,8 +90,8 @@ public class Link {
         String result = "<a";
         if (target != null) result += " target=\"" + target + "\" ";
         result += " href=\"" + url(page, name, value) + "\"";
-        if (title != null) result += " title=\"" + title;
-        result += "\">" + label + "</a>";
+        if (title != null) result += " title=\"" + title + "\"";
+        result += ">" + label + "</a>";
         return result;
     }
 
@@ -106,8 +106,8 @@ public class Link {
         // Add which class does service belong to
         if ("_top".equals(target))   result = addParamStr(result,"serviceclassuri",value2);
         result +=   "\"";
-        if (title != null) result += " title=\"" + title;
-        result += "\">" + label + "</a>";
+        if (title != null) result += " title=\"" + title + "\"";
+        result += ">" + label + "</a>";
         return result;
     }
 }

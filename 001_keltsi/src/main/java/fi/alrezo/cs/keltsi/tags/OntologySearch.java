@@ -24,6 +24,9 @@ public class OntologySearch extends TagSupport {
 
   public int doStartTag() throws JspException {
     init();
+    if (serviceClass == null) {
+      return SKIP_BODY;
+    }
     html.write("<table class=\"servicetable\" "
         + "cellspacing=\"0\" cellpadding=\"2\" width=\"100%\">\n");
     for (Iterator it = model.getOntologies(); it.hasNext();) {

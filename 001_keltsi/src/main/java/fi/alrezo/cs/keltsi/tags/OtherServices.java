@@ -53,8 +53,12 @@ public class OtherServices extends TagSupport {
     }
     try {
       model = (KeltsiDAML) super.pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+      if (model == null) {
+        throw new Exception("Model is null!");
+      }
     } catch (Exception ex) {
       html.errorMsg(ex, "getting model from scope");
+      return SKIP_BODY;
     }
     service = (Service) model.getKeltsiResource(instanceURI);
     if (service == null) {
@@ -68,7 +72,9 @@ public class OtherServices extends TagSupport {
       } catch (Exception ex) {
         html.errorMsg(ex);
       }
-      displayServices(adv.getServices(), "Other services by");
+      if (adv != null) {
+        displayServices(adv.getServices(), "Other services by");
+      }
       displayServices(service.getServiceValues(Keltsi.provides), "Also provided by");
       displayServices(service.getServiceValues(Keltsi.additionalServices), "Also available at");
       displayServices(service.getServiceValues(Keltsi.recommends), "Recommended by");
@@ -102,7 +108,7 @@ public class OtherServices extends TagSupport {
       // Present first title and ad name once if service found
       if (!service.equals(serviceInstance)) {
         if (first) {
-          html.write(Html.hr() + label + " <b>" + adv.getLabel() + ":</b>" + Html.br());
+          html.write(Html.hr() + label + " <b>" + (adv != null ? adv.getLabel() : service.getLabel()) + ":</b>" + Html.br());
           first = false;
         }
         html.write(Html.serviceLink(serviceInstance, link) + Html.br());

@@ -20,6 +20,9 @@ public class Search extends TagSupport {
 
   public int doStartTag() throws JspException {
     init();
+    if (link == null) {
+      return SKIP_BODY;
+    }
     html.write("<table class=\"servicetable\" "
         + "cellspacing=\"0\" cellpadding=\"2\" width=\"100%\">\n");
     if (link.isSubmit()) {

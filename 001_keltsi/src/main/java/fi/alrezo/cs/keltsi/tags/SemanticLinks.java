@@ -77,6 +77,7 @@ public class SemanticLinks extends TagSupport {
       }
     } catch (Exception ex) {
       html.errorMsg(ex, "while getting the model from scope");
+      return SKIP_BODY;
     }
 
     // Load the service

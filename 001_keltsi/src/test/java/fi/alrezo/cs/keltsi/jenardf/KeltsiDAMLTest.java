@@ -66,7 +66,9 @@ public class KeltsiDAMLTest {
                                       + model.triple(null, KeltsiDAML.RDFNS + "type", K + "Cafe"));
         Object cafe = cafes.next();
         assertFalse(cafes.hasNext());
-        assertEquals("Cafe Aalto", ((Service) model.getKeltsiResource(((Resource) cafe).getURI())).getLabel());
+        Service aalto = (Service) model.getKeltsiResource(((Resource) cafe).getURI());
+        assertEquals("Cafe Aalto", aalto.getLabel());
+        assertEquals(cls("Cafe"), aalto.getServiceClass());
     }
 
     @Test

@@ -47,15 +47,20 @@ public class PagesTest {
         server.stop();
     }
 
-    /** The page, white space folded; no tag on it may have failed. */
-    private static String get(String path) throws Exception {
+    /** The page, white space folded. */
+    private static String fetch(String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
         assertEquals(200, connection.getResponseCode());
         try (InputStream in = connection.getInputStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ");
-            assertFalse(page, page.contains("Exception"));
-            return page;
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ");
         }
+    }
+
+    /** The page; no tag on it may have failed. */
+    private static String get(String path) throws Exception {
+        String page = fetch(path);
+        assertFalse(page, page.contains("Exception"));
+        return page;
     }
 
     private static String first(String regex, String page) {
@@ -75,13 +80,13 @@ public class PagesTest {
     @Test
     public void searchPageShowsTheServiceRootItsSubclassesFiltersAndCount() throws Exception {
         String page = get("search.jsp");
-        assertTrue(page.contains("/> Service</span></td> <td align=\"right\">4</td>"));
+        assertTrue(page.contains("/> Service</span></td> <td align=\"right\">5</td>"));
         assertTrue(page.contains(">Restaurants and catering</a></span></td> <td align=\"right\">3</td>"));
         assertTrue(page.contains(">Rental</a></span></td> <td align=\"right\">1</td>"));
         assertTrue(page.contains("title=\"Open Product\">Product</a>"));
         assertTrue(page.contains("title=\"Open Area\">Area</a>"));
         assertFalse(page.contains("Open Rating"));
-        assertTrue(page.contains("LIST RESULTS</a></font> (4)"));
+        assertTrue(page.contains("LIST RESULTS</a></font> (5)"));
     }
 
     @Test
@@ -108,6 +113,8 @@ public class PagesTest {
         assertEquals(1, count("%23CityCars\"", rents));
         String retails = get("search.jsp?productclass=" + K + "Car&productclassverb=retails&submit=do");
         assertEquals(0, count("target=\"detail\"", retails));
+        String manufactures = first("href=\"/([^\"]*)\"[^>]*>manufactures", get("search.jsp?productclass=" + K + "Vehicle"));
+        assertEquals(1, count("%23HelkamaBikes\"", get(manufactures + "&submit=do")));
     }
 
     @Test
@@ -143,6 +150,9 @@ public class PagesTest {
         String cars = get("detail.jsp?serviceuri=" + K + "CityCars");
         assertTrue(cars.contains("<td rowspan=\"1\">rents</td>") && cars.contains("<td rowspan=\"1\">retails</td>"));
         assertTrue(get("detail.jsp?serviceuri=" + K + "NapoliKamppi").contains("<td rowspan=\"1\">franchiseeOf</td>"));
+
+        String noAdvertisement = fetch("detail.jsp?serviceuri=" + K + "HelkamaBikes");
+        assertTrue(noAdvertisement.matches(".*No advertisement found!.*Recommended by <b>Helkama Bikes:</b>.*%23CityCars\".*OtherServices done.*"));
     }
 
     @Test
