@@ -125,7 +125,7 @@ public class Keltsi {
      ProductRoot = (KeltsiClass) model.getKeltsiResource(Product);
 
     } catch (Exception ex) {
-      throw new RuntimeException(ex.toString());
+      throw new RuntimeException(ex);
     }
   }
 }

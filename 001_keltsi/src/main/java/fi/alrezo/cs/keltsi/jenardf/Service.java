@@ -19,8 +19,7 @@ public class Service extends KeltsiResource {
     }
     
     public KeltsiClass getServiceClass() {
-	return 
-	    (KeltsiClass)getModel().getKeltsiResource(getType().getResource());
+	return getType();
     }
     
     public String getLabel() {
