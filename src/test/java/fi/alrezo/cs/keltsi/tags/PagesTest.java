@@ -36,7 +36,7 @@ public class PagesTest {
             "org.eclipse.jetty.annotations.AnnotationConfiguration");
         WebAppContext webapp = new WebAppContext();
         webapp.setContextPath("/");
-        webapp.setBaseResource(new ResourceCollection(new String[] {"001_keltsi/src/main/webapp", "001_keltsi/src/test/webapp"}));
+        webapp.setBaseResource(new ResourceCollection(new String[] {"src/main/webapp", "src/test/webapp"}));
         server.setHandler(webapp);
         server.start();
         base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/";

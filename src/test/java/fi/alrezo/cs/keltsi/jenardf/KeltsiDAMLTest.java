@@ -99,7 +99,7 @@ public class KeltsiDAMLTest {
         List served = Collections.synchronizedList(new ArrayList());
         server.createContext("/keltsi/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/keltsi/".length());
-            byte[] body = Files.readAllBytes(Paths.get("001_keltsi/src/main/resources", name));
+            byte[] body = Files.readAllBytes(Paths.get("src/main/resources", name));
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
