@@ -2,7 +2,6 @@ package fi.alrezo.cs.keltsi.jenardf;
 
 import com.hp.hpl.jena.daml.DAMLClass;
 import com.hp.hpl.jena.daml.DAMLProperty;
-import com.hp.hpl.jena.daml.common.DAMLModelImpl;
 
 public class Keltsi {
 
@@ -94,32 +93,32 @@ public class Keltsi {
   public static void initialize(KeltsiDAML model) {
     try {
 
-     Service = (DAMLClass) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sService);
-     Product = (DAMLClass) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sProduct);
-     Advertisement = (DAMLClass) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sAdvertisement);
-     Contact = (DAMLClass) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sContact);
-     ImageFile = (DAMLClass) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sImageFile);
+     Service = (DAMLClass) model.getDAMLValue(Keltsi.getURI()+sService);
+     Product = (DAMLClass) model.getDAMLValue(Keltsi.getURI()+sProduct);
+     Advertisement = (DAMLClass) model.getDAMLValue(Keltsi.getURI()+sAdvertisement);
+     Contact = (DAMLClass) model.getDAMLValue(Keltsi.getURI()+sContact);
+     ImageFile = (DAMLClass) model.getDAMLValue(Keltsi.getURI()+sImageFile);
      
-     synonym = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+ssynonym);
-     contact = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+scontact);
-     productClassProperty = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sproductClassProperty);
-     serviceClassProperty = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sserviceClassProperty);
-     serviceProperty = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sserviceProperty);
-     literalProperty = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sliteralProperty);
-     address = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+saddress);
-     telephone = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+stelephone);
-     email = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+semail);
-     fax = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sfax);
-     url = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+surl);
-     imageFile = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+simageFile);
-     path = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+spath);
-     services = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sservices);
-     label = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+slabel);
-     openingHours = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sopeningHours);
-     recommends = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+srecommends);
-     provides = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sprovides);
-     additionalServices = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sadditionalServices);
-     description = (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(Keltsi.getURI()+sdescription);
+     synonym = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+ssynonym);
+     contact = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+scontact);
+     productClassProperty = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sproductClassProperty);
+     serviceClassProperty = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sserviceClassProperty);
+     serviceProperty = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sserviceProperty);
+     literalProperty = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sliteralProperty);
+     address = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+saddress);
+     telephone = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+stelephone);
+     email = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+semail);
+     fax = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sfax);
+     url = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+surl);
+     imageFile = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+simageFile);
+     path = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+spath);
+     services = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sservices);
+     label = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+slabel);
+     openingHours = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sopeningHours);
+     recommends = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+srecommends);
+     provides = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sprovides);
+     additionalServices = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sadditionalServices);
+     description = (DAMLProperty) model.getDAMLValue(Keltsi.getURI()+sdescription);
 
      ServiceRoot = (KeltsiClass) model.getKeltsiResource(Service);
      ProductRoot = (KeltsiClass) model.getKeltsiResource(Product);

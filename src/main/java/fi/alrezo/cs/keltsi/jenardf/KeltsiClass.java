@@ -5,7 +5,6 @@ import com.hp.hpl.jena.daml.DAMLCommon;
 import com.hp.hpl.jena.daml.DAMLProperty;
 import com.hp.hpl.jena.daml.PropertyAccessor;
 import com.hp.hpl.jena.vocabulary.DAML_OIL;
-import com.hp.hpl.mesa.rdf.jena.common.ModelCom;
 import com.hp.hpl.mesa.rdf.jena.model.Resource;
 import com.hp.hpl.mesa.rdf.jena.vocabulary.RDF;
 import com.hp.hpl.mesa.rdf.jena.vocabulary.RDFS;
@@ -64,7 +63,7 @@ public class KeltsiClass extends KeltsiResource {
     public KeltsiClass getSuper() {
         try {
             DAMLClass jenaSuper = (DAMLClass)
-              ((DAMLCommon) getDAMLClass()).getPropertyValue(RDFS.subClassOf);
+              getDAMLClass().getPropertyValue(RDFS.subClassOf);
             if (jenaSuper.equals(DAML_OIL.Thing))
                 return null;
             return (KeltsiClass) getModel().getKeltsiResource(jenaSuper);
@@ -159,8 +158,7 @@ public class KeltsiClass extends KeltsiResource {
     private Iterator classList(Iterator damlClasses) {
         LinkedList kClasses = new LinkedList();
         while (damlClasses.hasNext()) {
-            Resource damlClass = null;
-            damlClass = (Resource) damlClasses.next();
+            Resource damlClass = (Resource) damlClasses.next();
             if (damlClass != null &&
               damlClass instanceof DAMLClass &&
               !damlClass.equals(DAML_OIL.Thing)) {

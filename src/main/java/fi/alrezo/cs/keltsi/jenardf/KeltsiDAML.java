@@ -13,7 +13,6 @@ import com.hp.hpl.jena.rdf.query.QueryResults;
 import com.hp.hpl.jena.rdf.query.ResultBinding;
 import com.hp.hpl.jena.vocabulary.DAML_OIL;
 import com.hp.hpl.mesa.rdf.jena.common.LiteralImpl;
-import com.hp.hpl.mesa.rdf.jena.common.ModelCom;
 import com.hp.hpl.mesa.rdf.jena.model.Property;
 import com.hp.hpl.mesa.rdf.jena.model.RDFException;
 import com.hp.hpl.mesa.rdf.jena.model.RDFNode;
@@ -255,7 +254,7 @@ public class KeltsiDAML extends DAMLModelImpl {
     private boolean hasSProperty(DAMLCommon subject, Property property,
 				 DAMLClass value) {
 	try {
-	    if (((Resource)subject).hasProperty((Property)property, (RDFNode)value)) {
+	    if (subject.hasProperty(property, value)) {
 		return true;
 	    }
 	} catch (Exception ex) {
@@ -264,7 +263,7 @@ public class KeltsiDAML extends DAMLModelImpl {
 	while (subClasses.hasNext()){
 	    value = (DAMLClass)subClasses.next();
 	    try {
-		if  (((Resource)subject).hasProperty((Property)property, (RDFNode)value)) {
+		if  (subject.hasProperty(property, value)) {
 		    return true;
 		}
 	    } catch (Exception ex) {

@@ -3,8 +3,6 @@ package fi.alrezo.cs.keltsi.jenardf;
 import com.hp.hpl.jena.daml.DAMLClass;
 import com.hp.hpl.jena.daml.DAMLCommon;
 import com.hp.hpl.mesa.rdf.jena.model.Property;
-import com.hp.hpl.mesa.rdf.jena.model.RDFNode;
-import com.hp.hpl.mesa.rdf.jena.model.Resource;
 import com.hp.hpl.mesa.rdf.jena.model.Statement;
 import com.hp.hpl.mesa.rdf.jena.vocabulary.RDF;
 import com.hp.hpl.mesa.rdf.jena.vocabulary.RDFS;
@@ -18,7 +16,7 @@ public abstract class KeltsiResource {
 	}
 
 	protected KeltsiDAML getModel() {
-		return (KeltsiDAML) ((Resource) resource).getModel();
+		return (KeltsiDAML) resource.getModel();
 	}
 
 	public KeltsiClass getType() {
@@ -35,40 +33,40 @@ public abstract class KeltsiResource {
 	}
 
 	public String getURI() {
-		return ((Resource) resource).getURI();
+		return resource.getURI();
 	}
 
 	public String getNameSpace() {
-		return ((Resource) resource).getNameSpace();
+		return resource.getNameSpace();
 	}
 
 	public String getLabel() {
 		Statement s = null;
 		try {
-			s = ((Resource) resource).getProperty(Keltsi.label);
+			s = resource.getProperty(Keltsi.label);
 			if (s != null) {
 				return s.getString();
 			}
 		} catch (Exception ex) {
 		}
 		try {
-			s = ((Resource) resource).getProperty(RDFS.label);
+			s = resource.getProperty(RDFS.label);
 			if (s != null) {
 				return s.getString();
 			}
 		} catch (Exception ex) {
 		}
 		 try {
-			 return ((Resource)resource).getLocalName();
+			 return resource.getLocalName();
 		 }
 		 catch (Exception ex) {
-			 return ((Resource)resource).toString();
+			 return resource.toString();
 		 }
 	}
 	
 	 public boolean equals(Object object) {
 		 if (object instanceof KeltsiResource) {
-			 return ((Resource)getResource()).equals(((KeltsiResource)object).getResource());
+			 return getResource().equals(((KeltsiResource)object).getResource());
 		 }
 		 return false;
 	 }
@@ -78,10 +76,9 @@ public abstract class KeltsiResource {
 	 }
 
 	public String getSingleLiteralValue(Property property) {
-		RDFNode node = null;
 		Statement statement;
 		try {
-			statement = ((Resource) resource).getProperty(property);
+			statement = resource.getProperty(property);
 		} catch (Exception ex) {
 			return null;
 		}
@@ -93,7 +90,7 @@ public abstract class KeltsiResource {
 			return "<not a statement (shouldn't happen according to Jena docs)>";
 		}
 		try {
-			return ((Statement) statement).getString();
+			return statement.getString();
 		} catch (Exception ex) {
 			return "<not a literal>";
 		}

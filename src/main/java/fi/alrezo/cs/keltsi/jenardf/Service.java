@@ -111,7 +111,7 @@ public class Service extends KeltsiResource {
     public Advertisement getAdvertisement() {
 	Advertisement advertisement = null;
 	ResultIterator resIter = 
-	    getModel().select(null, Keltsi.services, (DAMLInstance)resource); 
+	    getModel().select(null, Keltsi.services, resource); 
 	if (resIter.hasNext()) {
 	    try{
 	
@@ -127,7 +127,7 @@ public class Service extends KeltsiResource {
      
     public Iterator getContacts() {
     	LinkedList contacts = new LinkedList();
-    	NodeIterator iter = ((DAMLInstance)resource).getPropertyValues(Keltsi.contact);
+    	NodeIterator iter = resource.getPropertyValues(Keltsi.contact);
     	try {
     	while (iter.hasNext()) {
     		contacts.add(new Contact((DAMLInstance)iter.next()));

@@ -8,7 +8,6 @@ import fi.alrezo.cs.keltsi.jenardf.Service;
 
 import java.util.Iterator;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -46,7 +45,7 @@ public class DisplayAdvertisement extends TagSupport {
         Service service = null;
         try {
             HttpServletRequest req = (HttpServletRequest)super.pageContext.getRequest();
-            serviceUri = ((ServletRequest) req).getParameter("serviceuri");
+            serviceUri = req.getParameter("serviceuri");
             service = (Service)model.getKeltsiResource(serviceUri);
             link = new Link(req);
         } catch (Exception ex) {

@@ -5,7 +5,6 @@ import fi.alrezo.cs.keltsi.jenardf.Service;
 
 import java.util.Iterator;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -63,7 +62,7 @@ public class DisplayServiceClass extends TagSupport {
     
             link = (Link)super.pageContext.getAttribute("fi.alrezo.cs.keltsi.ServiceClassLink");
 
-            synonym = ((ServletRequest) req).getParameter("serviceclasssynonym");
+            synonym = req.getParameter("serviceclasssynonym");
             if (synonym != null) {
                 link.removeParam("serviceclasssynonym");
             } else {

@@ -4,7 +4,6 @@ import fi.alrezo.cs.keltsi.jenardf.KeltsiClass;
 import fi.alrezo.cs.keltsi.jenardf.Service;
 
 import java.io.PrintWriter;
-import java.io.Writer;
 
 import javax.servlet.jsp.JspWriter;
 
@@ -30,16 +29,16 @@ public class Html {
 
     public void errorMsg(String msg) {
         try {
-            ((Writer) out).write("<strong>" + msg + "</strong>");
+            out.write("<strong>" + msg + "</strong>");
         } catch (Exception ex) { }
     }
 
     public void errorMsg(Exception ex) {
         try {
             PrintWriter pw = new PrintWriter(out, true);
-            ((Writer) out).write("<xmp>");
+            out.write("<xmp>");
             ex.printStackTrace(pw);
-            ((Writer) out).write("</xmp>");
+            out.write("</xmp>");
         } catch (Exception e) {
             // If it doesn't work this way, then there's nothing to do...
         }
@@ -54,7 +53,7 @@ public class Html {
     public void write(String string) {
         if (string != null) {
             try {
-                ((Writer) out).write(string);
+                out.write(string);
             } catch(Exception ex) { }
         }
     }

@@ -2,7 +2,6 @@ package fi.alrezo.cs.keltsi.tags;
 
 import fi.alrezo.cs.keltsi.jenardf.KeltsiDAML;
 
-import java.io.Writer;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
@@ -53,7 +52,7 @@ public class Init extends TagSupport {
             super.pageContext.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", kjq);
             noModel = false;
             try {
-                ((Writer) out).write("<!-- Using model " + kjq +
+                out.write("<!-- Using model " + kjq +
                             " from " + kjq.getBaseURL() +
                             ". -->\n");
             } catch (Exception ex) {
@@ -63,7 +62,7 @@ public class Init extends TagSupport {
             // There was an error loading the model
             noModel = true;
             try {
-                ((Writer) out).write( "<html>\n" +
+                out.write( "<html>\n" +
                 "\t<head>\n" +
                 "\t\t<title>Error</title>\n" +
                 "\t</head>\n" +

@@ -5,7 +5,6 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
 public class Link {
@@ -17,12 +16,12 @@ public class Link {
         page = request.getRequestURI();
         param = new HashMap();
         String name;
-        for (Enumeration names = ((ServletRequest) request).getParameterNames(); names.hasMoreElements();) {
+        for (Enumeration names = request.getParameterNames(); names.hasMoreElements();) {
             name = (String) names.nextElement();
             if ("submit".equals(name)) {
-                submit = ((ServletRequest) request).getParameter(name);
+                submit = request.getParameter(name);
             } else {
-                param.put(name, ((ServletRequest) request).getParameter(name));
+                param.put(name, request.getParameter(name));
             }
         }        
     }

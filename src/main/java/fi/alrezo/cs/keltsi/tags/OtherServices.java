@@ -5,7 +5,6 @@ import fi.alrezo.cs.keltsi.jenardf.Keltsi;
 import fi.alrezo.cs.keltsi.jenardf.KeltsiDAML;
 import fi.alrezo.cs.keltsi.jenardf.Service;
 
-import java.io.Writer;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -28,7 +27,7 @@ public class OtherServices extends TagSupport {
    */
   private void errorMsg(String msg) {
     try {
-      ((Writer) super.pageContext.getOut()).write("<pre>" + msg + "</pre>");
+      super.pageContext.getOut().write("<pre>" + msg + "</pre>");
     } catch (Exception ex) {
       // do nothing
     }

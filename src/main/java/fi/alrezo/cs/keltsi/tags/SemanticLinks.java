@@ -1,7 +1,6 @@
 package fi.alrezo.cs.keltsi.tags;
 
 import com.hp.hpl.jena.daml.DAMLProperty;
-import com.hp.hpl.jena.daml.common.DAMLModelImpl;
 
 import fi.alrezo.cs.keltsi.jenardf.KeltsiClass;
 import fi.alrezo.cs.keltsi.jenardf.KeltsiDAML;
@@ -51,7 +50,7 @@ public class SemanticLinks extends TagSupport {
   }
 
   public DAMLProperty getKeltsiProperty(String uri) {
-    return (DAMLProperty) ((DAMLModelImpl) model).getDAMLValue(uri);
+    return (DAMLProperty) model.getDAMLValue(uri);
   }
 
   public int doStartTag() throws JspException {
