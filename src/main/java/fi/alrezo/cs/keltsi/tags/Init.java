@@ -33,7 +33,6 @@ public class Init extends TagSupport {
 
     public int doStartTag() throws JspException {
         JspWriter out = super.pageContext.getOut();
-        new Html(out);
         
         try {
             HttpServletRequest req = (HttpServletRequest)super.pageContext.getRequest();

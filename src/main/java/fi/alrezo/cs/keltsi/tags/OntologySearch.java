@@ -80,7 +80,6 @@ public class OntologySearch extends TagSupport {
       if (verbs != null) {
         int verbCount = verbs.length;
         for (int vi = 0; vi < verbCount; ++vi) {
-          String v = verbs[vi];
           verbList += verbLink(verbs[vi], paramName + "verb");
         }
       }

@@ -39,7 +39,6 @@ public class OtherServices extends TagSupport {
    * @return SKIP_BODY
    */
   public int doStartTag() throws JspException {
-    String aHref2instance = null;
     String instanceURI = "";
     html = new Html(super.pageContext.getOut());
     html.write("<!-- OtherServices starting -->\n");

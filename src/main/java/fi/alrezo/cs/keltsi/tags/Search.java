@@ -46,9 +46,7 @@ public class Search extends TagSupport {
     String list = "";
     Iterator results = model.mapQuery(link.getMap(), true);
     if (results != null) {
-      int count = 0;
       while (results.hasNext()) {
-        count++;
         service = (Service) model.getKeltsiResource((DAMLInstance) results.next());
         list += Html.tr(Html.td(Html.serviceLink(service, link)));
       }
@@ -66,7 +64,7 @@ public class Search extends TagSupport {
       count++;
       results.next();
     }
-    return new Integer(count).toString();
+    return Integer.toString(count);
   }
 
   protected void init() {

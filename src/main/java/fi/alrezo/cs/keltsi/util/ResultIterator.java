@@ -3,6 +3,8 @@ package fi.alrezo.cs.keltsi.util;
 import com.hp.hpl.mesa.rdf.jena.model.Statement;
 import com.hp.hpl.mesa.rdf.jena.model.StmtIterator;
 
+import fi.alrezo.cs.keltsi.jenardf.KeltsiDAML;
+
 import java.util.Iterator;
 
 public class ResultIterator implements Iterator {
@@ -58,9 +60,9 @@ public class ResultIterator implements Iterator {
             Statement stmt = sIter.next();
             // 1 = subject, 2 = predicate, 4 = object; anything else returns the whole statement
             switch (select) {
-                case 1: return stmt.getSubject();
-                case 2: return stmt.getPredicate();
-                case 4: return stmt.getObject();
+                case KeltsiDAML.SUBJECT: return stmt.getSubject();
+                case KeltsiDAML.PREDICATE: return stmt.getPredicate();
+                case KeltsiDAML.OBJECT: return stmt.getObject();
             }
             return stmt;
         }
