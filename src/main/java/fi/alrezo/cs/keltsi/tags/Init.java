@@ -39,20 +39,20 @@ public class Init extends TagSupport {
             req.getSession(true);
             
             ServletContext sc = super.pageContext.getServletContext();
-            KeltsiDAML kjq = (KeltsiDAML)sc.getAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+            KeltsiDAML model = (KeltsiDAML)sc.getAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
 
-            if (kjq == null || reload) {
+            if (model == null || reload) {
                 // No model in the application context yet, or a reload was requested
-                kjq = new KeltsiDAML();
-                if (baseURL != null) kjq.setBaseURL(baseURL);
-                kjq.loadModel( "KeltsiData" );
-                sc.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", kjq);
+                model = new KeltsiDAML();
+                if (baseURL != null) model.setBaseURL(baseURL);
+                model.loadModel( "KeltsiData" );
+                sc.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", model);
             }
-            super.pageContext.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", kjq);
+            super.pageContext.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", model);
             noModel = false;
             try {
-                out.write("<!-- Using model " + kjq +
-                            " from " + kjq.getBaseURL() +
+                out.write("<!-- Using model " + model +
+                            " from " + model.getBaseURL() +
                             ". -->\n");
             } catch (Exception ex) {
                 // SKIP, this is just one more extra check to make sure.
