@@ -33,18 +33,18 @@ public class DisplayAdvertisement extends TagSupport {
     public int doStartTag() throws JspException {
         String advString = "";
         
-        html = new Html(super.pageContext.getOut());   
+        html = new Html(pageContext.getOut());   
         html.write("<!-- DisplayAdvertisement starting -->\n");
 
         try { 
-            model = (KeltsiDAML)super.pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+            model = (KeltsiDAML)pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
         } catch (Exception ex) {
             html.errorMsg(ex, "while getting the model from scope");
         }
 
         Service service = null;
         try {
-            HttpServletRequest req = (HttpServletRequest)super.pageContext.getRequest();
+            HttpServletRequest req = (HttpServletRequest)pageContext.getRequest();
             serviceUri = req.getParameter("serviceuri");
             service = (Service)model.getKeltsiResource(serviceUri);
             link = new Link(req);

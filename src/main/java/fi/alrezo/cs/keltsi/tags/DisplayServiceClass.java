@@ -54,13 +54,13 @@ public class DisplayServiceClass extends TagSupport {
 
     private void init() {
         try {
-            HttpServletRequest req = (HttpServletRequest)super.pageContext.getRequest();
-            html = new Html(super.pageContext.getOut());
-            serviceClass = (KeltsiClass)super.pageContext.
+            HttpServletRequest req = (HttpServletRequest)pageContext.getRequest();
+            html = new Html(pageContext.getOut());
+            serviceClass = (KeltsiClass)pageContext.
                                          getAttribute("fi.alrezo.cs.keltsi.ServiceClass");
             if (serviceClass == null) throw new JspException("No serviceclass found!");
     
-            link = (Link)super.pageContext.getAttribute("fi.alrezo.cs.keltsi.ServiceClassLink");
+            link = (Link)pageContext.getAttribute("fi.alrezo.cs.keltsi.ServiceClassLink");
 
             synonym = req.getParameter("serviceclasssynonym");
             if (synonym != null) {

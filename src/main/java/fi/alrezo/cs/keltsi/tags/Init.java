@@ -32,13 +32,13 @@ public class Init extends TagSupport {
     }
 
     public int doStartTag() throws JspException {
-        JspWriter out = super.pageContext.getOut();
+        JspWriter out = pageContext.getOut();
         
         try {
-            HttpServletRequest req = (HttpServletRequest)super.pageContext.getRequest();
+            HttpServletRequest req = (HttpServletRequest)pageContext.getRequest();
             req.getSession(true);
             
-            ServletContext sc = super.pageContext.getServletContext();
+            ServletContext sc = pageContext.getServletContext();
             KeltsiDAML model = (KeltsiDAML)sc.getAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
 
             if (model == null || reload) {
@@ -48,7 +48,7 @@ public class Init extends TagSupport {
                 model.loadModel( "KeltsiData" );
                 sc.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", model);
             }
-            super.pageContext.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", model);
+            pageContext.setAttribute("fi.alrezo.cs.keltsi.KeltsiDAML", model);
             noModel = false;
             try {
                 out.write("<!-- Using model " + model +

@@ -123,11 +123,11 @@ public class OntologySearch extends TagSupport {
    */
   private void init() {
     try {
-      request = (HttpServletRequest) super.pageContext.getRequest();
-      html = new Html(super.pageContext.getOut());
-      link = (Link) super.pageContext.getAttribute("fi.alrezo.cs.keltsi.ServiceClassLink");
-      model = (KeltsiDAML) super.pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
-      serviceClass = (KeltsiClass) super.pageContext
+      request = (HttpServletRequest) pageContext.getRequest();
+      html = new Html(pageContext.getOut());
+      link = (Link) pageContext.getAttribute("fi.alrezo.cs.keltsi.ServiceClassLink");
+      model = (KeltsiDAML) pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+      serviceClass = (KeltsiClass) pageContext
           .findAttribute("fi.alrezo.cs.keltsi.ServiceClass");
       if (serviceClass == null) {
         throw new Exception("No serviceclass found!");

@@ -27,7 +27,7 @@ public class OtherServices extends TagSupport {
    */
   private void errorMsg(String msg) {
     try {
-      super.pageContext.getOut().write("<pre>" + msg + "</pre>");
+      pageContext.getOut().write("<pre>" + msg + "</pre>");
     } catch (Exception ex) {
       // do nothing
     }
@@ -40,17 +40,17 @@ public class OtherServices extends TagSupport {
    */
   public int doStartTag() throws JspException {
     String instanceURI = "";
-    html = new Html(super.pageContext.getOut());
+    html = new Html(pageContext.getOut());
     html.write("<!-- OtherServices starting -->\n");
     try {
-      HttpServletRequest req = (HttpServletRequest) super.pageContext.getRequest();
+      HttpServletRequest req = (HttpServletRequest) pageContext.getRequest();
       link = new Link(req);
       instanceURI = req.getParameter("serviceuri");
     } catch (Exception ex) {
       html.errorMsg(ex, "OtherServices initializing");
     }
     try {
-      model = (KeltsiDAML) super.pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+      model = (KeltsiDAML) pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
       if (model == null) {
         throw new Exception("Model is null!");
       }

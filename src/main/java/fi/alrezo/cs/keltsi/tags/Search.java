@@ -69,11 +69,11 @@ public class Search extends TagSupport {
 
   protected void init() {
     try {
-      HttpServletRequest req = (HttpServletRequest) super.pageContext.getRequest();
+      HttpServletRequest req = (HttpServletRequest) pageContext.getRequest();
       page = req.getRequestURI();
-      html = new Html(super.pageContext.getOut());
-      link = (Link) super.pageContext.getAttribute("fi.alrezo.cs.keltsi.ServiceClassLink");
-      model = (KeltsiDAML) super.pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+      html = new Html(pageContext.getOut());
+      link = (Link) pageContext.getAttribute("fi.alrezo.cs.keltsi.ServiceClassLink");
+      model = (KeltsiDAML) pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
     } catch (Exception ex) {
       html.errorMsg(ex);
     }

@@ -57,12 +57,12 @@ public class SemanticLinks extends TagSupport {
     DAMLProperty prop = null;
 
     String serviceURI = "";
-    html = new Html(super.pageContext.getOut());
+    html = new Html(pageContext.getOut());
     html.write("<!-- SemanticLinks starting -->\n");
 
     // Load scopes objects,
     try {
-      HttpServletRequest req = (HttpServletRequest) super.pageContext.getRequest();
+      HttpServletRequest req = (HttpServletRequest) pageContext.getRequest();
       link = new Link(req);
       serviceURI = req.getParameter("serviceuri");
     } catch (Exception ex) {
@@ -70,7 +70,7 @@ public class SemanticLinks extends TagSupport {
     }
 
     try {
-      model = (KeltsiDAML) super.pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+      model = (KeltsiDAML) pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
       if (model == null) {
         throw new Exception("Model is null!");
       }

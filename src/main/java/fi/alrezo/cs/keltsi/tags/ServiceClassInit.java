@@ -25,11 +25,11 @@ public class ServiceClassInit extends TagSupport {
   public int doStartTag() throws JspException {
     KeltsiDAML model = null;
     try {
-      HttpServletRequest req = (HttpServletRequest) super.pageContext.getRequest();
+      HttpServletRequest req = (HttpServletRequest) pageContext.getRequest();
       // root page link
       Link link = new Link(req);
       // Load the keltsi daml model
-      model = (KeltsiDAML) super.pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
+      model = (KeltsiDAML) pageContext.findAttribute("fi.alrezo.cs.keltsi.KeltsiDAML");
       // Find class parameter
       String serviceClassUri = null;
       String synonym = req.getParameter("serviceclasssynonym");
@@ -52,12 +52,12 @@ public class ServiceClassInit extends TagSupport {
       // Store current the URI to the link
       link.addParam("serviceclassuri", serviceClassUri);
       // Store the Link as scope attribute so it can be easily retrived
-      super.pageContext.setAttribute("fi.alrezo.cs.keltsi.ServiceClassLink", link);
+      pageContext.setAttribute("fi.alrezo.cs.keltsi.ServiceClassLink", link);
       // Store the ServiceClass as scope attribute so it can be easily retrived
-      super.pageContext.setAttribute("fi.alrezo.cs.keltsi.ServiceClass", serviceClass);
+      pageContext.setAttribute("fi.alrezo.cs.keltsi.ServiceClass", serviceClass);
     } catch (Exception ex) {
       try {
-        PrintWriter pw = new PrintWriter(super.pageContext.getOut(), true);
+        PrintWriter pw = new PrintWriter(pageContext.getOut(), true);
         ex.printStackTrace(pw);
       } catch (Exception ex2) {
         // Give up!
